@@ -20,7 +20,7 @@ public class EventHandlerClass {
             // A null id does nothing and leaves the current clip playing.
             if (itemId != null) {
                 if (mp != null) {
-                    mp.reset();
+                    mp.release();
                 }
                 mp = MediaPlayer.create(view.getContext(), itemId);
                 mp.start();

@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertEquals(State.STARTED, state());
         assertTrue(EventHandlerClass.isPlaying);
         tap(2, 1);
-        assertEquals(State.IDLE, shadowOf(first).getState());
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(R.raw.meme2, shadowOf(EventHandlerClass.mp).getSourceResId());
         assertEquals(State.STARTED, state());
         assertEquals(2, MainActivity.ad);
