@@ -10,11 +10,7 @@ import android.view.View;
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.GRAY);
     }
 
